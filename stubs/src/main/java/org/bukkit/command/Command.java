@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit API, written for this project: only what CustomArmors calls.
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+
+	protected Command(String name) { this.name = name; }
+
+	public String getName() { return name; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API, written for this project: only what CustomArmors calls.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.Color;
+
+public class LeatherArmorMeta extends ItemMeta {
+	private Color color;
+
+	public void setColor(Color color) { this.color = color; }
+
+	@Override
+	public String toString() { return super.toString() + " colour " + color; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, written for this project: only what CustomArmors calls.
+package org.bukkit.plugin;
+
+/** What the server knows a plug-in by; JavaPlugin holds the rest. */
+public abstract class Plugin {
+}

@@ -1,0 +1,43 @@
+// Stand-in for the Bukkit API, written for this project: only what CustomArmors calls.
+package org.bukkit.scheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.plugin.Plugin;
+
+public class BukkitScheduler {
+	private final List<Task> tasks = new ArrayList<>();
+	private long tick;
+
+	private static class Task {
+		final Runnable runnable;
+		final long period;
+		long next;
+
+		Task(Runnable runnable, long next, long period) {
+			this.runnable = runnable;
+			this.next = next;
+			this.period = period;
+		}
+	}
+
+	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+		tasks.add(new Task(task, tick + delay, period));
+		return tasks.size();
+	}
+
+	/** Lets the server run for that many ticks: each task first after its delay, then every period. */
+	public void runTicks(long ticks) {
+		for (long end = tick + ticks; tick < end;) {
+			tick++;
+			for (int i = 0; i < tasks.size(); i++) {
+				Task task = tasks.get(i);
+				if (task.next <= tick) {
+					task.next += task.period;
+					task.runnable.run();
+				}
+			}
+		}
+	}
+}
