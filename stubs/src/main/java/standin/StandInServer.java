@@ -1,5 +1,5 @@
 // Stand-in for a Bukkit server, written for this project: it loads one plug-in, lets one player join,
-// and plays the lines typed on standard input as that player. Not a real server.
+// and plays the lines typed on standard input as that player (or the console). Not a real server.
 package standin;
 
 import java.io.BufferedReader;
@@ -12,11 +12,13 @@ import java.util.List;
 
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.ShapedRecipe;
@@ -28,6 +30,12 @@ public class StandInServer {
 	public final Player player;
 	private final File folder;
 	private JavaPlugin plugin;
+	/** The server console: it has every permission. */
+	private final CommandSender console = new CommandSender() {
+		public void sendMessage(String message) { server.print("to console", message); }
+
+		public boolean hasPermission(String name) { return true; }
+	};
 
 	/** A server whose working folder is folder; all it prints goes to out. */
 	public StandInServer(File folder, PrintStream out) {
@@ -58,6 +66,11 @@ public class StandInServer {
 		server.getPluginManager().callEvent(new PlayerJoinEvent(player));
 	}
 
+	public void quit() {
+		server.onlinePlayers.remove(player);
+		server.getPluginManager().callEvent(new PlayerQuitEvent(player));
+	}
+
 	/** Plays one typed line as the player. */
 	public void type(String line) {
 		String[] words = line.split("\\s+");
@@ -69,16 +82,28 @@ public class StandInServer {
 		case "look": look(); break;
 		case "wear": wear(); break;
 		case "craft": craft(rest); break;
-		case "damage":
-			server.getPluginManager().callEvent(new EntityDamageEvent(player, Double.parseDouble(words[1])));
-			server.print("health", player.getHealth());
-			break;
+		case "damage": damage(Double.parseDouble(words[1]), words.length > 2 && words[2].equals("cancelled")); break;
 		case "wait": server.getScheduler().runTicks(Long.parseLong(words[1])); break;
-		default:
-			PluginCommand command = line.startsWith("/") ? plugin.getCommand(words[0].substring(1)) : null;
-			if (command != null) command.execute(player, words[0].substring(1), rest);
-			else server.print("server", "Unknown command: " + line);
+		case "quit": quit(); break;
+		case "join": join(); break;
+		case "console": command(console, rest, String.join(" ", rest)); break;
+		default: command(player, words, line);
 		}
+	}
+
+	private void command(CommandSender sender, String[] words, String line) {
+		PluginCommand command = line.startsWith("/") ? plugin.getCommand(words[0].substring(1)) : null;
+		if (command != null) command.execute(sender, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
+		else server.print("server", "Unknown command: " + line);
+	}
+
+	/** The player takes a hit; cancelled: as when another plug-in has cancelled it before this one's handlers run. */
+	private void damage(double amount, boolean cancelled) {
+		EntityDamageEvent event = new EntityDamageEvent(player, amount);
+		event.setCancelled(cancelled);
+		server.getPluginManager().callEvent(event);
+		if (!event.isCancelled()) player.setHealth(Math.max(0, Math.min(player.getMaxHealth(), player.getHealth() - event.getDamage())));
+		server.print("health", player.getHealth());
 	}
 
 	private void look() {

@@ -94,7 +94,7 @@ public class ArmorFeatures {
 	
 	/**
 	 * Entries are in the form "name:level,name:level", and each one needs a colon. "None" adds
-	 * nothing. A missing key is saved as "None".
+	 * nothing. A missing key is saved as "None". An unknown name skips only that entry.
 	 */
 	public static LeatherArmorMeta Enchantor(LeatherArmorMeta im, String type, String name) {
 		if(configArmors.getString("Armors." + name + "." + type + ".Enchantments") != null) {
@@ -105,7 +105,7 @@ public class ArmorFeatures {
 				for(int i =0;i<ss.length;i++) {
 				 
 				    String[] s = ss[i].split(":");
-				    String enchnt = s[0];
+				    String enchnt = s[0].trim();
 				    String SLvL = s[1];
 				    
 				    // Maps everyday enchantment names to Bukkit constant names. Names not listed
@@ -142,7 +142,9 @@ public class ArmorFeatures {
 				    	LvL = Integer.parseInt(SLvL);
 				    	// true lets levels go past the vanilla maximum. A non-numeric level skips
 				    	// only that entry.
-				    	im.addEnchant(Enchantment.getByName(enchnt.toUpperCase()), LvL, true);
+				    	if (Enchantment.getByName(enchnt.toUpperCase()) != null) {
+				    		im.addEnchant(Enchantment.getByName(enchnt.toUpperCase()), LvL, true);
+				    	}
 				  } catch(NumberFormatException e) {
 				    	e.printStackTrace();
 				  }

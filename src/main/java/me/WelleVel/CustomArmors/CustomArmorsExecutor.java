@@ -23,8 +23,12 @@ public class CustomArmorsExecutor implements CommandExecutor{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// The sender must be a player. Every reply and every inventory call goes through this
-		// cast.
+		// The sender must be a player, as every reply and every inventory call goes through this
+		// cast. Anyone else is told so.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage(ChatColor.RED + "Only players can use this command!");
+			return true;
+		}
 		Player player = (Player) sender;
 		
 		if(args.length > 0) {
@@ -111,7 +115,7 @@ public class CustomArmorsExecutor implements CommandExecutor{
 	
 	/**
 	 * Unlike ArmorFeatures.Enchantor, names go to getByName only upper-cased, so entries must use
-	 * Bukkit constant names.
+	 * Bukkit constant names. An unknown name skips only that entry.
 	 */
 	public LeatherArmorMeta Enchantor(LeatherArmorMeta im, String type, String name) {
 		if(configArmors.getString("Armors." + name + "." + type + ".Enchantments") != null) {
@@ -122,12 +126,14 @@ public class CustomArmorsExecutor implements CommandExecutor{
 				for(int i =0;i<ss.length;i++) {
 				 
 				    String[] s = ss[i].split(":");
-				    String enchnt = s[0];
+				    String enchnt = s[0].trim();
 				    String SLvL = s[1];
 				    int LvL;
 				    try {
 				    	LvL = Integer.parseInt(SLvL);
-				    	im.addEnchant(Enchantment.getByName(enchnt.toUpperCase()), LvL, true);
+				    	if (Enchantment.getByName(enchnt.toUpperCase()) != null) {
+				    		im.addEnchant(Enchantment.getByName(enchnt.toUpperCase()), LvL, true);
+				    	}
 				  } catch(NumberFormatException e) {
 				    	e.printStackTrace();
 				  }

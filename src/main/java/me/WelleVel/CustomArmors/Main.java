@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -20,6 +21,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -54,6 +56,9 @@ public class Main extends JavaPlugin implements Listener {
 	private FileConfiguration configSettings = null;
 	private File configFileSettings = null;
 	
+	/** The id of each online player's effect task, by player name. */
+	private HashMap<String, Integer> tasks = new HashMap<String, Integer>();
+	
 	@Override
 	public void onEnable() {
 		
@@ -75,6 +80,7 @@ public class Main extends JavaPlugin implements Listener {
 		this.getCustomSettingsConfig().options().copyDefaults(true);
 		saveCustomSettingsConfig();
 		//Reads the registered armor names from armors.yml.
+		Armors.clear();
 		Armors.addAll(getCustomArmorsConfig().getStringList("Registered_Armors"));
 		//The way it registers the executors.
 		this.getCommand("CustomArmors").setExecutor(new CustomArmorsExecutor());
@@ -151,11 +157,11 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * Runs last among handlers. It sets health directly, giving back damage * 0.04 * total
-	 * Strength of the matched pieces. Example: Strength 10 and 5 damage restores 2.0, so health
-	 * drops by 3.0.
+	 * Runs last among handlers, and not for a cancelled hit. It lowers the damage the server then
+	 * deals by damage * 0.04 * total Strength of the matched pieces. Example: Strength 10 and 5
+	 * damage restores 2.0, so health drops by 3.0.
 	 */
-	@EventHandler(priority = EventPriority.MONITOR)
+	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
 	public void EntityDamaged(final EntityDamageEvent e) {
 
 		if (e.getEntity() instanceof Player) {
@@ -177,9 +183,7 @@ public class Main extends JavaPlugin implements Listener {
 							ArrayList<String> lore = (ArrayList<String>) im.getLore();
 							String loretarget = ChatColor.stripColor(lore.get(0));
 							for (int i = 0; i < (Armors.size()); i++) {
-						    	// The registered name is used as a regular expression against the
-						    	// lore text, not compared with equals.
-						    	if (Armors.get(i).matches(loretarget)) {
+						    	if (Armors.get(i).equals(loretarget)) {
 						    		if (configArmors.getString("Armors." + (Armors.get(i)) + ".Settings.Armor.DuraChangePerHit") != null) {
 						    			int DuraChangePerHit = configArmors.getInt("Armors." + (Armors.get(i)) + ".Settings.Armor.DuraChangePerHit");
 						    			// The configured value is offset by one, so the default of
@@ -239,10 +243,10 @@ public class Main extends JavaPlugin implements Listener {
 			double health;
 			health = damageable.getHealth();
 			// If the result exceeds max health it is capped at max health. A negative result
-			// leaves health as it was.
+			// leaves the damage as it was.
 			if (!((health - (damage - healthRestoration)) > damageable.getMaxHealth())) {
 				if (!((health - (damage - healthRestoration)) < 0)) {
-					player.setHealth((health - (damage - healthRestoration)));
+					e.setDamage(damage - healthRestoration);
 					if ((configSettings.getBoolean("Misc.EnableTestingMode") == true)) {
 						player.sendMessage("[TESTING FEATURE]: " + damage + " damage dealt, " + healthRestoration + " restored!");
 					}
@@ -251,6 +255,7 @@ public class Main extends JavaPlugin implements Listener {
 				}
 			} else {
 				player.setHealth(damageable.getMaxHealth());
+				e.setDamage(0);
 			}
 		}
 
@@ -272,6 +277,16 @@ public class Main extends JavaPlugin implements Listener {
 	    }
     }
 	
+	/**
+	 * Stops the player's effect task when the player leaves.
+	 */
+	@EventHandler
+	public void ArmorCheckerStop(final PlayerQuitEvent e) {
+		if (tasks.containsKey(e.getPlayer().getName())) {
+			getServer().getScheduler().cancelTask(tasks.remove(e.getPlayer().getName()));
+		}
+	}
+	
     @EventHandler
     public void CraftArmor(final CraftItemEvent e) {
         ItemStack item = e.getCurrentItem();
@@ -286,7 +301,7 @@ public class Main extends JavaPlugin implements Listener {
 		        		ArrayList<String> lore = (ArrayList<String>) im.getLore();
 		        		String loretarget = ChatColor.stripColor(lore.get(0));
 		        		for (int i = 0; i < (Armors.size()); i++) {
-					    	if (Armors.get(i).matches(loretarget)) {
+					    	if (Armors.get(i).equals(loretarget)) {
 					    		if (!p.hasPermission("CustomArmors.craft." + Armors.get(i)) && !p.hasPermission("CustomArmors.craft.*")) {
 					    			p.sendMessage(ChatColor.RED + "You cannot craft " + Armors.get(i) + " armor!");
 					    			e.setCancelled(true);
@@ -409,7 +424,7 @@ public class Main extends JavaPlugin implements Listener {
 		String[] splitIngredient;
 		for (int i = 0; i < splitIngredients.length; i++) {
 			splitIngredient = (splitIngredients[i].split("="));
-			String theIngSymbol = (splitIngredient[0]);
+			String theIngSymbol = (splitIngredient[0].trim());
 			String theIngMaterial = (splitIngredient[1]);
 			String theIngMaterialID;
 			int theIngMaterialData = 0;
@@ -447,7 +462,7 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	public void timer(final Player player) {
 		BukkitScheduler scheduler = getServer().getScheduler();
-        scheduler.scheduleSyncRepeatingTask(this, new Runnable() 
+        tasks.put(player.getName(), scheduler.scheduleSyncRepeatingTask(this, new Runnable() 
         {
 			public void run() {
 				String type = "";
@@ -471,7 +486,7 @@ public class Main extends JavaPlugin implements Listener {
 		                    		ArrayList<String> lore = (ArrayList<String>) im.getLore();
 		                    		String loretarget = ChatColor.stripColor(lore.get(0));
 		                    		for (int i = 0; i < (Armors.size()); i++) {
-		                    			if (Armors.get(i).matches(loretarget)) {
+		                    			if (Armors.get(i).equals(loretarget)) {
 		                    				if (!player.hasPermission("CustomArmors.wear." + Armors.get(i)) && !player.hasPermission("CustomArmors.wear.*")) {
 		                		    			switch (item.getType()) {
 		                		    				case LEATHER_HELMET: player.getInventory().setHelmet(null); break;
@@ -508,7 +523,7 @@ public class Main extends JavaPlugin implements Listener {
 		            }
 				}
 			}
-		}, 60L, 80L);
+		}, 60L, 80L));
 	}
 	
 	/**
@@ -521,7 +536,7 @@ public class Main extends JavaPlugin implements Listener {
 				String[] splitPotionEffects = potionseffects.split(",");
     			for (int i = 0; i < splitPotionEffects.length; i++) {
 				    String[] splitPotionEffect = splitPotionEffects[i].split(":");
-				    String potionEffect = (splitPotionEffect[0]);		
+				    String potionEffect = (splitPotionEffect[0].trim());		
 				    String potionAmplifier = (splitPotionEffect[1]);	    
 				    // Maps friendly names to PotionEffectType names. Names not listed pass through
 				    // and are uppercased, so type names such as "SLOW" work directly.
@@ -557,6 +572,10 @@ public class Main extends JavaPlugin implements Listener {
 			        int potionTime = 120;
 			        // Levels are 1-based, while amplifiers start at 0.
 			        potionPower--;
+                    // An unknown effect name skips only this entry.
+                    if (PotionEffectType.getByName(potionEffect.toUpperCase()) == null) {
+                    	continue;
+                    }
                     // The existing effect is removed first so the new duration and amplifier
                     // replace it.
                     if (player.hasPotionEffect(PotionEffectType.getByName(potionEffect.toUpperCase()))) {

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
+import org.bukkit.event.inventory.CraftItemEvent;
 import org.bukkit.inventory.PlayerInventory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -22,9 +23,12 @@ import standin.StandInServer;
 
 /** Each test starts the built plug-in (target/classes) in the stand-in server, as its start command does. */
 class CustomArmorsTest {
-	/** A set with no Name_Color_&, Enchantments or DuraChangePerHit, and its rarity line disabled. */
-	static final String TIN = "Registered_Armors: [Tin]\nArmors: {Tin: {Settings: {Armor_Color_RGB: {Red: 1}, Rarity: Cheap, "
-			+ "Disableables: {DisableRarity: true, DisableRecipe: true}}, Helmet: {Name: Tin Hat, Info: Dented, Strength: 10, PotionEffects: None}}}";
+	/** A set whose name has a regex character, with no Name_Color_&, Enchantments or DuraChangePerHit, and its rarity line disabled. */
+	static final String TIN = "Registered_Armors: [Tin+]\nArmors: {Tin+: {Settings: {Armor_Color_RGB: {Red: 1}, Rarity: Cheap, "
+			+ "Disableables: {DisableRarity: true, DisableRecipe: true}}, Helmet: {Name: Tin Hat, Info: Dented, Strength: 30, PotionEffects: None}}}";
+	/** Over the bundled sets: lists with a space after a comma and an unknown name. */
+	static final String SPACED = "Armors: {Knight: {Chest: {Enchantments: 'protection:2, nosuch:1, unbreaking:1'}, Helmet: {Recipe: {Ingredients: 'L=334, I=265'}}}, "
+			+ "Ranger: {Boots: {PotionEffects: 'nosuch:1, speed:2'}}}";
 	static final String KNIGHT_HELMET_GRID = "craft 334 265 334 334 0 334 0 0 0";
 
 	@TempDir
@@ -87,11 +91,12 @@ class CustomArmorsTest {
 		start(null, null);
 		assertTrue(type("/CustomArmors").contains("[to Player] &9/CustomArmors give [Armor Name]&a Gives player armor type."));
 		assertEquals("[to Player] &cThat is not a valid command!\n", type("/CuArm fly"));
+		assertEquals("[to console] &cOnly players can use this command!\n", type("console /CustomArmors list"));
 	}
 
 	@Test
 	void giveHandsFourDyedNamedLoredEnchantedPieces() throws Exception {
-		start(null, null);
+		start(SPACED, null);
 		assertEquals("[to Player] &9Here's your armor!\n", type("/CustomArmors give Knight"));
 		assertEquals(4, inventory().items.size());
 		assertTrue(type("look").contains("[inventory] LEATHER_CHESTPLATE name '&6Knight Chestplate' lore [&7Knight, &9Rare, "
@@ -121,15 +126,15 @@ class CustomArmorsTest {
 	@Test
 	void disableRarityLeavesTwoLoreLinesAndMissingKeysAreWrittenAsNone() throws Exception {
 		start(TIN, null);
-		assertTrue(type("/CustomArmors give Tin", "look").contains("[inventory] LEATHER_HELMET name '&rTin Hat' lore [&7Tin, &fDented] enchantments {} colour #010000"));
-		Map<?, ?> tin = (Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) yaml(folder + "/plugins/CustomArmors/armors.yml")).get("Armors")).get("Tin");
+		assertTrue(type("/CustomArmors give Tin+", "look").contains("[inventory] LEATHER_HELMET name '&rTin Hat' lore [&7Tin+, &fDented] enchantments {} colour #010000"));
+		Map<?, ?> tin = (Map<?, ?>) ((Map<?, ?>) ((Map<?, ?>) yaml(folder + "/plugins/CustomArmors/armors.yml")).get("Armors")).get("Tin+");
 		assertEquals("None", ((Map<?, ?>) tin.get("Settings")).get("Name_Color_&"));
 		assertEquals("None", ((Map<?, ?>) tin.get("Helmet")).get("Enchantments"));
 	}
 
 	@Test
 	void craftingAPieceFromItsRecipeNeedsTheCraftPermission() throws Exception {
-		start(null, null);
+		start(SPACED, null);
 		assertTrue(type(KNIGHT_HELMET_GRID).startsWith("[craft] crafted LEATHER_HELMET name '&6Knight Helmet' lore [&7Knight"));
 		assertEquals(1, inventory().items.size());
 		assertEquals("[to Player] &cYou cannot craft Knight armor!\n[craft] cancelled\n", type("deop", KNIGHT_HELMET_GRID));
@@ -144,6 +149,9 @@ class CustomArmorsTest {
 		type("/CustomArmors give Knight", "wear");
 		assertEquals("[health] 17.0\n", type("damage 5"));
 		assertEquals(2, inventory().getHelmet().getDurability());
+		// A hit that another plug-in cancelled changes nothing.
+		assertEquals("[health] 17.0\n", type("damage 5 cancelled"));
+		assertEquals(2, inventory().getHelmet().getDurability());
 		for (int hit = 0; hit < 29; hit++) type("damage 0");
 		assertEquals(55, inventory().getHelmet().getDurability());
 		assertEquals(60, inventory().getBoots().getDurability());
@@ -151,21 +159,29 @@ class CustomArmorsTest {
 	}
 
 	@Test
-	void aMissingDuraChangePerHitIsWrittenAsMinusOneAndLeavesDurability() throws Exception {
+	void tinPlusPiecesAreFoundByNameAndAMissingDuraChangePerHitIsWrittenAsMinusOne() throws Exception {
 		start(TIN, null);
-		type("/CustomArmors give Tin", "wear");
-		assertEquals("[health] 17.0\n", type("damage 5"));
+		// Strength 30: 5 damage gives back 6, and health stays at the maximum.
+		type("/CustomArmors give Tin+", "wear");
+		assertEquals("[health] 20.0\n", type("damage 5"));
 		assertEquals(0, inventory().getHelmet().getDurability());
 		String written = Files.readString(new File(folder, "plugins/CustomArmors/armors.yml").toPath());
 		assertTrue(written.contains("Armor:\n        DuraChangePerHit: -1"), written);
+		type("deop");
+		CraftItemEvent craft = new CraftItemEvent(inventory().getHelmet(), host.player);
+		host.server.getPluginManager().callEvent(craft);
+		assertTrue(craft.isCancelled());
+		assertEquals("[to Player] &cYou cannot wear Tin+ armor!\n".repeat(4), type("wait 80"));
 	}
 
 	@Test
 	void wornPiecesGetTheirEffectsAtLevelMinusOneAndAreDroppedWithoutWearPermission() throws Exception {
-		start(null, null);
+		start(SPACED, null);
 		assertTrue(type("/CustomArmors give Ranger", "wear", "wait 60", "look")
 				.contains("[effects] [SPEED amplifier 1 for 120 ticks, JUMP amplifier 0 for 120 ticks]"));
-		assertEquals("[to Player] &cYou cannot wear Ranger armor!\n".repeat(4), type("deop", "wait 80"));
+		// Not while the player is away.
+		assertEquals("", type("deop", "quit", "wait 200"));
+		assertEquals("[to Player] &cYou cannot wear Ranger armor!\n".repeat(4), type("join", "wait 60"));
 		assertNull(inventory().getBoots());
 		assertEquals(4, host.server.world.droppedItems.size());
 	}

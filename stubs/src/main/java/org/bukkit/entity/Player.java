@@ -29,6 +29,8 @@ public class Player extends Damageable implements CommandSender {
 		this.name = name;
 	}
 
+	public String getName() { return name; }
+
 	public PlayerInventory getInventory() { return inventory; }
 
 	@Override

@@ -20,12 +20,16 @@ public class PluginManager {
 		handlers.sort(Comparator.comparing(handler -> ((Method) handler[1]).getAnnotation(EventHandler.class).priority()));
 	}
 
-	/** Runs the handlers of this event in priority order; one that throws is reported and the rest still run. */
+	/**
+	 * Runs the handlers of this event in priority order, but not those with ignoreCancelled once it is cancelled; one that
+	 * throws is reported and the rest still run.
+	 */
 	public void callEvent(Object event) {
 		for (Object[] handler : handlers) {
 			Method method = (Method) handler[1];
 			if (method.getParameterTypes()[0].isInstance(event)) {
 				try {
+					if (method.getAnnotation(EventHandler.class).ignoreCancelled() && (Boolean) event.getClass().getMethod("isCancelled").invoke(event)) continue;
 					method.invoke(handler[0], event);
 				} catch (ReflectiveOperationException e) {
 					e.printStackTrace();

@@ -7,6 +7,7 @@ public class PotionEffect {
 	private final int amplifier;
 
 	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+		if (type == null) throw new IllegalArgumentException("Effect type cannot be null");
 		this.type = type;
 		this.duration = duration;
 		this.amplifier = amplifier;

@@ -9,25 +9,31 @@ import org.bukkit.plugin.Plugin;
 public class BukkitScheduler {
 	private final List<Task> tasks = new ArrayList<>();
 	private long tick;
+	private int lastId;
 
 	private static class Task {
+		final int id;
 		final Runnable runnable;
 		final long period;
 		long next;
 
-		Task(Runnable runnable, long next, long period) {
+		Task(int id, Runnable runnable, long next, long period) {
+			this.id = id;
 			this.runnable = runnable;
 			this.next = next;
 			this.period = period;
 		}
 	}
 
+	/** Returns the task's id, for cancelTask. */
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		tasks.add(new Task(task, tick + delay, period));
-		return tasks.size();
+		tasks.add(new Task(++lastId, task, tick + delay, period));
+		return lastId;
 	}
 
-	/** Lets the server run for that many ticks: each task first after its delay, then every period. */
+	public void cancelTask(int id) { tasks.removeIf(task -> task.id == id); }
+
+	/** Lets the server run for that many ticks: each task first after its delay, then every period; one that throws is reported. */
 	public void runTicks(long ticks) {
 		for (long end = tick + ticks; tick < end;) {
 			tick++;
@@ -35,7 +41,11 @@ public class BukkitScheduler {
 				Task task = tasks.get(i);
 				if (task.next <= tick) {
 					task.next += task.period;
-					task.runnable.run();
+					try {
+						task.runnable.run();
+					} catch (RuntimeException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		}

@@ -3,9 +3,11 @@ package org.bukkit.event.entity;
 
 import org.bukkit.entity.Damageable;
 
+/** The server takes getDamage() off the entity's health after the handlers have run, unless the event is cancelled. */
 public class EntityDamageEvent {
 	private final Damageable entity;
-	private final double damage;
+	private double damage;
+	private boolean cancelled;
 
 	public EntityDamageEvent(Damageable entity, double damage) {
 		this.entity = entity;
@@ -15,4 +17,10 @@ public class EntityDamageEvent {
 	public Damageable getEntity() { return entity; }
 
 	public double getDamage() { return damage; }
+
+	public void setDamage(double damage) { this.damage = damage; }
+
+	public boolean isCancelled() { return cancelled; }
+
+	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
 }

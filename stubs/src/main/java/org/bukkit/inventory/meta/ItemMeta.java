@@ -22,6 +22,7 @@ public class ItemMeta implements Cloneable {
 	public void setDisplayName(String name) { displayName = name; }
 
 	public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
+		if (enchantment == null) throw new IllegalArgumentException("Enchantment cannot be null");
 		enchants.put(enchantment, level);
 		return true;
 	}
