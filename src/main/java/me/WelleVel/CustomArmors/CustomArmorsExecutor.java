@@ -81,7 +81,7 @@ public class CustomArmorsExecutor implements CommandExecutor{
 			} else if (args[0].equalsIgnoreCase("version")) {
 				if(args.length == 1) {
 					if(player.hasPermission("CustomArmors.version")) {
-						PluginDescriptionFile pdf = ((Main) Main.plugin).getDescription();
+						PluginDescriptionFile pdf = Main.plugin.getDescription();
 						String version = pdf.getVersion();
 						player.sendMessage(ChatColor.GOLD + "Plugin version: " + version);
 					} else {

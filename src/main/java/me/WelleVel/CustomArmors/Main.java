@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.logging.Level;
 
 import org.bukkit.Bukkit;
@@ -94,7 +95,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		//Gets the online players.
 		Player player;
-		Server server = (((Main) plugin).getServer());
+		Server server = plugin.getServer();
 		Player allplayers[] = server.getOnlinePlayers();
 
 		Material helmetType;
@@ -165,7 +166,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void EntityDamaged(final EntityDamageEvent e) {
 
 		if (e.getEntity() instanceof Player) {
-			Double damage = e.getDamage();
+			double damage = e.getDamage();
 			Player player = (Player) e.getEntity();
 			double restorationAmount = 0;
 			double totalStrength = 0;
@@ -180,7 +181,7 @@ public class Main extends JavaPlugin implements Listener {
 							item.getType().equals(Material.LEATHER_BOOTS)) {
 						ItemMeta im = item.getItemMeta();
 						if (im.hasLore()) {
-							ArrayList<String> lore = (ArrayList<String>) im.getLore();
+							List<String> lore = im.getLore();
 							String loretarget = ChatColor.stripColor(lore.get(0));
 							for (int i = 0; i < (Armors.size()); i++) {
 						    	if (Armors.get(i).equals(loretarget)) {
@@ -298,7 +299,7 @@ public class Main extends JavaPlugin implements Listener {
 		        	item.getType().equals(Material.LEATHER_BOOTS)) {
 		        	ItemMeta im = item.getItemMeta();
 		        	if (im.hasLore()) {
-		        		ArrayList<String> lore = (ArrayList<String>) im.getLore();
+		        		List<String> lore = im.getLore();
 		        		String loretarget = ChatColor.stripColor(lore.get(0));
 		        		for (int i = 0; i < (Armors.size()); i++) {
 					    	if (Armors.get(i).equals(loretarget)) {
@@ -414,7 +415,7 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	public void addArmorRecipe(ItemStack item, String name, String type) {
 
-		Server server = (((Main) plugin).getServer());
+		Server server = plugin.getServer();
 		String row1 = configArmors.getString("Armors." + (name) + "." + (type) + ".Recipe.Row1");
 		String row2 = configArmors.getString("Armors." + (name) + "." + (type) + ".Recipe.Row2");
 		String row3 = configArmors.getString("Armors." + (name) + "." + (type) + ".Recipe.Row3");
@@ -483,7 +484,7 @@ public class Main extends JavaPlugin implements Listener {
 		                		}
 		                    	ItemMeta im = item.getItemMeta();
 		                    	if (im.hasLore()) {
-		                    		ArrayList<String> lore = (ArrayList<String>) im.getLore();
+		                    		List<String> lore = im.getLore();
 		                    		String loretarget = ChatColor.stripColor(lore.get(0));
 		                    		for (int i = 0; i < (Armors.size()); i++) {
 		                    			if (Armors.get(i).equals(loretarget)) {
