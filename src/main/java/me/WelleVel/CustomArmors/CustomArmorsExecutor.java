@@ -10,7 +10,6 @@ import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.LeatherArmorMeta;
-import org.bukkit.plugin.PluginDescriptionFile;
 
 /**
  * Handles /CustomArmors give, list and version. With no arguments it shows help.
@@ -81,9 +80,7 @@ public class CustomArmorsExecutor implements CommandExecutor{
 			} else if (args[0].equalsIgnoreCase("version")) {
 				if(args.length == 1) {
 					if(player.hasPermission("CustomArmors.version")) {
-						PluginDescriptionFile pdf = Main.plugin.getDescription();
-						String version = pdf.getVersion();
-						player.sendMessage(ChatColor.GOLD + "Plugin version: " + version);
+						player.sendMessage(ChatColor.GOLD + "Plugin version: " + Main.plugin.getDescription().getVersion());
 					} else {
 						player.sendMessage(ChatColor.RED + "You lack the permission to perform this command!");
 					}

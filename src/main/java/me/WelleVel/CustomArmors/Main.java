@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.logging.Level;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.Server;
@@ -68,7 +67,6 @@ public class Main extends JavaPlugin implements Listener {
 		} else {
 			getLogger().warning("Plugin was enabled twice!?! ERROR!");
 		}
-		Bukkit.getServer().getPluginManager();
 		PluginManager pm = getServer().getPluginManager();
 		String dataFolderPath = this.getDataFolder().getAbsolutePath();
 		//Loads the config files, copies their defaults and saves them.
@@ -98,11 +96,6 @@ public class Main extends JavaPlugin implements Listener {
 		Server server = plugin.getServer();
 		Player allplayers[] = server.getOnlinePlayers();
 
-		Material helmetType;
-		Material chestType;
-		Material legsType;
-		Material bootsType;
-
 		//Figures out what types of materials the armors are.
 		//Adds the recipes and the item stacks.
 		for (int i = 0; i < Armors.size(); i++) {
@@ -114,15 +107,10 @@ public class Main extends JavaPlugin implements Listener {
 				// getBoolean yields false for a missing key, so recipes are added unless
 				// DisableRecipe is set to true.
 				if ((configArmors.getBoolean("Armors." + (Armors.get(i)) + ".Settings.Disableables.DisableRecipe") == false)) {
-					helmetType = Material.LEATHER_HELMET;
-					chestType = Material.LEATHER_CHESTPLATE;
-					legsType = Material.LEATHER_LEGGINGS;
-					bootsType = Material.LEATHER_BOOTS;
-
-					ItemStack itemHelmet = ArmorFeatures.CustomArmor(Armors.get(i), helmetType, "Helmet");
-					ItemStack itemChest = ArmorFeatures.CustomArmor(Armors.get(i), chestType, "Chest");
-					ItemStack itemLegs = ArmorFeatures.CustomArmor(Armors.get(i), legsType, "Legs");
-					ItemStack itemBoots = ArmorFeatures.CustomArmor(Armors.get(i), bootsType, "Boots");
+					ItemStack itemHelmet = ArmorFeatures.CustomArmor(Armors.get(i), Material.LEATHER_HELMET, "Helmet");
+					ItemStack itemChest = ArmorFeatures.CustomArmor(Armors.get(i), Material.LEATHER_CHESTPLATE, "Chest");
+					ItemStack itemLegs = ArmorFeatures.CustomArmor(Armors.get(i), Material.LEATHER_LEGGINGS, "Legs");
+					ItemStack itemBoots = ArmorFeatures.CustomArmor(Armors.get(i), Material.LEATHER_BOOTS, "Boots");
 					addArmorRecipe(itemHelmet, Armors.get(i), "Helmet");
 					addArmorRecipe(itemChest, Armors.get(i), "Chest");
 					addArmorRecipe(itemLegs, Armors.get(i), "Legs");

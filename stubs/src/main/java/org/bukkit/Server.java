@@ -21,7 +21,6 @@ public class Server {
 
 	public Server(PrintStream out) {
 		this.out = out;
-		Bukkit.server = this;
 	}
 
 	/** Prints a line as "[kind] text", colour codes shown with & as in the config files. */
