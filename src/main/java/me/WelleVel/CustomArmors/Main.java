@@ -161,8 +161,8 @@ public class Main extends JavaPlugin implements Listener {
 			short durabilityScale;
 			short maxDurability;
 			for (ItemStack item: player.getInventory().getArmorContents()) {
-				// Type id 0 is air, which marks an empty armor slot.
-				if (!(item.getTypeId() == 0)) {
+				// Air marks an empty armor slot.
+				if (!item.getType().equals(Material.AIR)) {
 					if (item.getType().equals(Material.LEATHER_HELMET) || 
 							item.getType().equals(Material.LEATHER_CHESTPLATE) ||
 							item.getType().equals(Material.LEATHER_LEGGINGS) ||

@@ -14,8 +14,6 @@ public class ItemStack implements Cloneable {
 
 	public Material getType() { return type; }
 
-	public int getTypeId() { return type.getId(); }
-
 	public short getDurability() { return durability; }
 
 	public void setDurability(short durability) { this.durability = durability; }
