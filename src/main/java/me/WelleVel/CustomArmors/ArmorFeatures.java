@@ -100,13 +100,13 @@ public class ArmorFeatures {
 		if(configArmors.getString("Armors." + name + "." + type + ".Enchantments") != null) {
 			if(!configArmors.getString("Armors." + name + "." + type + ".Enchantments").equalsIgnoreCase("none")) {
 				
-				String[] ss = configArmors.getString("Armors." + name + "." + type + ".Enchantments").split(",");
+				String[] splitEnchantments = configArmors.getString("Armors." + name + "." + type + ".Enchantments").split(",");
 				 
-				for(int i =0;i<ss.length;i++) {
+				for(int i =0;i<splitEnchantments.length;i++) {
 				 
-				    String[] s = ss[i].split(":");
-				    String enchnt = s[0].trim();
-				    String SLvL = s[1];
+				    String[] splitEnchantment = splitEnchantments[i].split(":");
+				    String enchnt = splitEnchantment[0].trim();
+				    String SLvL = splitEnchantment[1];
 				    
 				    // Maps everyday enchantment names to Bukkit constant names. Names not listed
 				    // here pass through unchanged.

@@ -43,15 +43,15 @@ public class CustomArmorsExecutor implements CommandExecutor{
 							
 							// Slot names must match the config sections Helmet, Chest, Legs and
 							// Boots.
-							ItemStack item = ArmorFeatures.CustomArmor(args[1], Material.LEATHER_HELMET, "Helmet");
-							ItemStack item1 = ArmorFeatures.CustomArmor(args[1], Material.LEATHER_CHESTPLATE, "Chest");
-							ItemStack item2 = ArmorFeatures.CustomArmor(args[1], Material.LEATHER_LEGGINGS, "Legs");
-							ItemStack item3 = ArmorFeatures.CustomArmor(args[1], Material.LEATHER_BOOTS, "Boots");
+							ItemStack itemHelmet = ArmorFeatures.CustomArmor(args[1], Material.LEATHER_HELMET, "Helmet");
+							ItemStack itemChest = ArmorFeatures.CustomArmor(args[1], Material.LEATHER_CHESTPLATE, "Chest");
+							ItemStack itemLegs = ArmorFeatures.CustomArmor(args[1], Material.LEATHER_LEGGINGS, "Legs");
+							ItemStack itemBoots = ArmorFeatures.CustomArmor(args[1], Material.LEATHER_BOOTS, "Boots");
 							
-							player.getInventory().addItem(item);
-							player.getInventory().addItem(item1);
-							player.getInventory().addItem(item2);
-							player.getInventory().addItem(item3);
+							player.getInventory().addItem(itemHelmet);
+							player.getInventory().addItem(itemChest);
+							player.getInventory().addItem(itemLegs);
+							player.getInventory().addItem(itemBoots);
 							// A missing key reads as false, so the message is shown by default.
 							if(configSettings.getBoolean("Misc.DisableStupidGiveArmorMessage") != true) {
 								player.sendMessage(ChatColor.BLUE + "Here's your armor!");
@@ -118,13 +118,13 @@ public class CustomArmorsExecutor implements CommandExecutor{
 		if(configArmors.getString("Armors." + name + "." + type + ".Enchantments") != null) {
 			if(!configArmors.getString("Armors." + name + "." + type + ".Enchantments").equalsIgnoreCase("none")) {
 				
-				String[] ss = configArmors.getString("Armors." + name + "." + type + ".Enchantments").split(",");
+				String[] splitEnchantments = configArmors.getString("Armors." + name + "." + type + ".Enchantments").split(",");
 				 
-				for(int i =0;i<ss.length;i++) {
+				for(int i =0;i<splitEnchantments.length;i++) {
 				 
-				    String[] s = ss[i].split(":");
-				    String enchnt = s[0].trim();
-				    String SLvL = s[1];
+				    String[] splitEnchantment = splitEnchantments[i].split(":");
+				    String enchnt = splitEnchantment[0].trim();
+				    String SLvL = splitEnchantment[1];
 				    int LvL;
 				    try {
 				    	LvL = Integer.parseInt(SLvL);
